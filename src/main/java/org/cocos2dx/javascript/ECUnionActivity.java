@@ -368,10 +368,10 @@ public class ECUnionActivity extends SDKClass {
         // with no arguments.
         if (!"".equals(jsonStr))
         {
-            // jsonStr is placed inside double quotes unescaped, so a quote or backslash in it
-            // changes the generated script.
-            evalList.add(String.format("cc.find(\"Canvas/GameController\").getComponent(\"GameController\").getSdkController().%s(\"%s\")",
-                    funName, jsonStr));
+            // jsonStr is quoted and escaped, so quotes or backslashes in it (JSON) keep it one
+            // string literal.
+            evalList.add(String.format("cc.find(\"Canvas/GameController\").getComponent(\"GameController\").getSdkController().%s(%s)",
+                    funName, JSONObject.quote(jsonStr)));
         }
         else
         {
@@ -520,6 +520,22 @@ public class ECUnionActivity extends SDKClass {
                 ecunion.feedAd.setFeedShow(false);
             }
         });
+    }
+
+    /**
+     Click on the self-rendered feed ad
+     */
+    public static void feedAdSelfRenderingClick() {
+        Log.e(TAG,"JS 信息流自渲染点击");
+        ecunion.feedAd.feedAdSelfRenderingClick();
+    }
+
+    /**
+     Close of the self-rendered feed ad
+     */
+    public static void feedAdSelfRenderingClose() {
+        Log.e(TAG,"JS 信息流自渲染关闭");
+        ecunion.feedAd.feedAdSelfRenderingClose();
     }
     //----------------------------------------------  展开 --------------------------------------
     //-----------------------------------------------  全屏视频 ---------------------------------

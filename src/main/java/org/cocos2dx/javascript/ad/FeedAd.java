@@ -9,6 +9,7 @@ import com.ec.union.ad.sdk.platform.ECAdError;
 import com.ec.union.ad.sdk.platform.ECFeedAdData;
 import com.ec.union.ad.sdk.platform.IECAdListener;
 
+import org.cocos2dx.javascript.ECUnionActivity;
 import org.json.JSONObject;
 
 /**
@@ -49,6 +50,9 @@ public class FeedAd {
             @Override
             public void onAdReady() {
                 Log.i(TAG, "feed onAdReady");
+                // Keeps the ready ad's data and hands it to the game, which may draw the ad itself.
+                mECFeedAdData = ad.getFeedAdData();
+                ECUnionActivity.ecunion.EvalString("feedAdData", getFeedDataToGame(mECFeedAdData));
                 // Replays the last requested visibility. When that is true, this also advances
                 // mFeedShowNum and may call showFeedAd.
                 setFeedShow(mFeedIsShow);
