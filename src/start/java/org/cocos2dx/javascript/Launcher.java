@@ -45,6 +45,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
     private static ActivityController<? extends Activity> game;
 
     public static void main(String[] args) {
@@ -120,14 +122,20 @@ public class Launcher {
         idle();
     }
 
+    /** Answers the open permission request as the system does, through the activity's result. */
     private static void answerPermission(Activity activity, boolean allow) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        if (request == null) {
+            throw new IllegalStateException("no permission request is open");
+        }
+        String[] permissions = request.intent.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[permissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) {
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(activity.getApplication()).grantPermissions(permissions);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PERMISSION_NAMES, permissions).putExtra(PERMISSION_RESULTS, results));
     }
 
     /** Taps the shown view that shows text: in the open dialog if there is one, else on the screen. */
