@@ -29,17 +29,6 @@ public class AdTest extends RunningGame {
         shadowOf(game.getApplication()).grantPermissions(AdService.AD_PERMISSION);
     }
 
-    /** The lines of tag that start with prefix. */
-    private static List<String> logs(String tag, String prefix) {
-        List<String> found = new ArrayList<>();
-        for (String line : logs(tag)) {
-            if (line.startsWith(prefix)) {
-                found.add(line);
-            }
-        }
-        return found;
-    }
-
     @Test
     public void bannerKeepsRequestedVisibilityUntilLoadShowsIt() throws Exception {
         play("ECUnionActivity.showBannerAd", "ECUnionActivity.loadBannerAd");

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,12 +38,7 @@ public class GameScreenTest extends RunningGame {
     @Test
     public void guestKeepsItsIdOnSecondStart() throws Exception {
         Launcher.start();
-        List<String> users = new ArrayList<>();
-        for (String line : logs("JS ECUnionActivity")) {
-            if (line.startsWith("UserInfo{userId=")) {
-                users.add(line);
-            }
-        }
+        List<String> users = logs("JS ECUnionActivity", "UserInfo{userId=");
         assertEquals(2, users.size());
         assertEquals(users.get(0), users.get(1));
     }
@@ -96,12 +90,6 @@ public class GameScreenTest extends RunningGame {
         assertEquals("official", ECUnionActivity.getChannelId());
         List<String> sdk = logs("ECUnionSDK");
         assertTrue(sdk.containsAll(Arrays.asList("onEvent level_start", "onEventObject '' {}", "jumpSpecialArea")));
-        List<String> gameInfo = new ArrayList<>();
-        for (String line : sdk) {
-            if (line.startsWith("setGameInfo")) {
-                gameInfo.add(line);
-            }
-        }
-        assertEquals(Arrays.asList("setGameInfo {\"role\":\"hero\"}"), gameInfo);
+        assertEquals(Arrays.asList("setGameInfo {\"role\":\"hero\"}"), logs("ECUnionSDK", "setGameInfo"));
     }
 }

@@ -45,6 +45,17 @@ public abstract class RunningGame {
         return messages;
     }
 
+    /** The lines of tag that start with prefix. */
+    static List<String> logs(String tag, String prefix) {
+        List<String> found = new ArrayList<>();
+        for (String line : logs(tag)) {
+            if (line.startsWith(prefix)) {
+                found.add(line);
+            }
+        }
+        return found;
+    }
+
     /** The lines of script that reached the engine. */
     static List<String> scripts() {
         return logs("Cocos2dxJSBridge");
