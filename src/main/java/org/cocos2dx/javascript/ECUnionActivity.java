@@ -14,6 +14,7 @@ import com.ec.union.ecu.spg.intface.IECQuitResultListener;
 import com.ec.union.ecu.spg.model.UserInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -54,7 +55,8 @@ public class ECUnionActivity extends SDKClass {
     // SDK 单例
     public static ECUnionActivity ecunion;
     /**
-     * Pending JS snippets, run oldest first by EvalString.
+     * Pending JS snippets, run oldest first by EvalString. Added from any thread, run and removed
+     * on the GL thread, so the list is synchronized.
      */
     private List<String> evalList;
 
@@ -64,7 +66,7 @@ public class ECUnionActivity extends SDKClass {
         // The static methods below read this instance, so calling any of them before init throws
         // NullPointerException.
         ecunion = this;
-        evalList=new ArrayList<String>();
+        evalList=Collections.synchronizedList(new ArrayList<String>());
         // The context must be an AppActivity or this cast throws ClassCastException.
         appActivity = (AppActivity) context;
         // 奖励视频广告
@@ -379,10 +381,13 @@ public class ECUnionActivity extends SDKClass {
                     funName));
         }
         // Each call makes a new Timer and one delayed task; each task runs the head of the queue,
-        // so the calls run in the order they were added.
-        new Timer().schedule(new TimerTask() {
+        // so the calls run in the order they were added. The Timer is cancelled once its task
+        // runs, so its thread ends.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ecunion.appActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
