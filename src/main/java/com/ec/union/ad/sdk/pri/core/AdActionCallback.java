@@ -12,19 +12,19 @@ class AdActionCallback implements ResultCallback
 	final  AdManager  owner;
 	final  String  posId;
 
-	AdActionCallback(AdManager parent, String posId)
+	AdActionCallback(AdManager owner, String posId)
 	{
-		this.owner = parent;
-		this.posId = posId;;
+		this.owner = owner;
+		this.posId = posId;
 	}
 
 
-	public void  handleResult(AdConfig a)
+	public void  handleResult(AdConfig config)
 	{
 		// The cast in onResult throws if the result is not an AdConfig.
-		AdManager.handleConfig(this.owner, a, this.posId, 2, null);
+		AdManager.handleConfig(this.owner, config, this.posId, 2, null);
 	}
 	@Override
-	public void onResult(Object a)
-	{ this.handleResult((AdConfig)a); }
+	public void onResult(Object result)
+	{ this.handleResult((AdConfig)result); }
 }

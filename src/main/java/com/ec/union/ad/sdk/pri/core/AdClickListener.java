@@ -19,6 +19,6 @@ class AdClickListener implements ClickCallback
 
 
 	@Override
-	public void onClick(ClickInfo a)
-	{ EventHook.dispatchEvent(this.hook, AdEventType.ON_AD_CLICK, Ut.toJson(a)); }
+	public void onClick(ClickInfo clickInfo)
+	{ EventHook.dispatchEvent(this.hook, AdEventType.ON_AD_CLICK, Ut.toJson(clickInfo)); }
 }

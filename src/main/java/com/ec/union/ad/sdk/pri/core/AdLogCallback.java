@@ -23,5 +23,5 @@ class AdLogCallback implements ResultCallback
 	public void  logResult(EventResult result)
 	{ Log.d(EventHook.TAG, Ut.deCode("gNzagPTvgd/ugd7Tg+r1gd/Bgt72g/v5Xw==") + result); }
 	@Override
-	public void onResult(Object a){ this.logResult((EventResult)a); }
+	public void onResult(Object result){ this.logResult((EventResult)result); }
 }

@@ -14,9 +14,9 @@ class AdPermissionCallback implements PermissionCallback
 	final AdManager owner;
 	final String posId;
 
-	AdPermissionCallback(AdManager parent, String posId)
+	AdPermissionCallback(AdManager owner, String posId)
 	{
-		this.owner = parent;
+		this.owner = owner;
 		this.posId = posId;
 	}
 

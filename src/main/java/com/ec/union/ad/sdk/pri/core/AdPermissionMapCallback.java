@@ -17,11 +17,11 @@ class AdPermissionMapCallback implements PermissionCallback
 	final String posId;
 	final Map params;
 
-	AdPermissionMapCallback(AdManager parent, String posId, Map map)
+	AdPermissionMapCallback(AdManager owner, String posId, Map params)
 	{
-		this.owner = parent;
+		this.owner = owner;
 		this.posId = posId;
-		this.params = map;;
+		this.params = params;
 	}
 
 

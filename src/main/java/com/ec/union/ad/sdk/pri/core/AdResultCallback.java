@@ -13,11 +13,11 @@ class AdResultCallback implements ResultCallback
 	final String posId;
 	final String extra;
 
-	AdResultCallback(AdManager parent, String posId, String extra)
+	AdResultCallback(AdManager owner, String posId, String extra)
 	{
-		this.owner = parent;
+		this.owner = owner;
 		this.posId = posId;
-		this.extra = extra;;
+		this.extra = extra;
 	}
 
 
@@ -27,6 +27,6 @@ class AdResultCallback implements ResultCallback
 		AdManager.handleConfigWithExtra(this.owner, config, this.posId, 1, null, this.extra);
 	}
 	@Override
-	public void onResult(Object a)
-	{ this.handleResult((AdConfig)a); }
+	public void onResult(Object result)
+	{ this.handleResult((AdConfig)result); }
 }

@@ -15,11 +15,11 @@ class AdResultMapCallback implements ResultCallback
 	final  String  posId;
 	final  Map  params;
 
-	AdResultMapCallback(AdManager parent, String posId, Map map)
+	AdResultMapCallback(AdManager owner, String posId, Map params)
 	{
-		this.owner = parent;
+		this.owner = owner;
 		this.posId = posId;
-		this.params = map;;
+		this.params = params;
 	}
 
 
@@ -29,6 +29,6 @@ class AdResultMapCallback implements ResultCallback
 		AdManager.handleConfig(this.owner, config, this.posId, 3, this.params);
 	}
 	@Override
-	public void onResult(Object a)
-	{ this.handleResult((AdConfig)a); }
+	public void onResult(Object result)
+	{ this.handleResult((AdConfig)result); }
 }
