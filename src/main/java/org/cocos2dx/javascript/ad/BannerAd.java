@@ -36,8 +36,8 @@ public class BannerAd {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError paramECAdError) {
-                    Log.i(TAG, "banner onAdFailed: " + paramECAdError.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "banner onAdFailed: " + adError.toString());
                 }
 
                 @Override

@@ -43,8 +43,8 @@ public class FeedAd {
             }
 
             @Override
-            public void onAdFailed(ECAdError paramECAdError) {
-                Log.i(TAG, "feed onAdFailed: " + paramECAdError.toString());
+            public void onAdFailed(ECAdError adError) {
+                Log.i(TAG, "feed onAdFailed: " + adError.toString());
             }
 
             @Override

@@ -34,8 +34,8 @@ public class FullVideoAd {
                 }
 
                 @Override
-                public void onAdFailed(ECAdError paramECAdError) {
-                    Log.i(TAG, "fullVideo onAdFailed: " + paramECAdError.toString());
+                public void onAdFailed(ECAdError adError) {
+                    Log.i(TAG, "fullVideo onAdFailed: " + adError.toString());
                     //播放背景音乐
                     ECUnionActivity.ecunion.EvalString("videoAdRecoveryMusic", "");
                 }

@@ -31,8 +31,8 @@ public class GameSplashActivity extends ECSplashActivity {
             }
 
             @Override
-            public void onAdFailed(ECAdError paramECAdError) {
-                Log.i(TAG, "splash onAdFailed: " + paramECAdError.toString());
+            public void onAdFailed(ECAdError adError) {
+                Log.i(TAG, "splash onAdFailed: " + adError.toString());
             }
 
             @Override

@@ -33,8 +33,8 @@ public class InfeedAd {
             }
 
             @Override
-            public void onAdFailed(ECAdError paramECAdError) {
-                Log.i(TAG, "infeed onAdFailed: " + paramECAdError.toString());
+            public void onAdFailed(ECAdError adError) {
+                Log.i(TAG, "infeed onAdFailed: " + adError.toString());
             }
 
             @Override

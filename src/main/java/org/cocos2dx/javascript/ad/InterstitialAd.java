@@ -33,8 +33,8 @@ public class InterstitialAd {
             }
 
             @Override
-            public void onAdFailed(ECAdError paramECAdError) {
-                Log.i(TAG, "interstitial onAdFailed: " + paramECAdError.toString());
+            public void onAdFailed(ECAdError adError) {
+                Log.i(TAG, "interstitial onAdFailed: " + adError.toString());
             }
 
             @Override

@@ -37,8 +37,8 @@ public class RewardVideoAd {
             }
 
             @Override
-            public void onAdFailed(ECAdError paramECAdError) {
-                Log.i(TAG, "rewardVideo onAdFailed: " + paramECAdError.toString());
+            public void onAdFailed(ECAdError adError) {
+                Log.i(TAG, "rewardVideo onAdFailed: " + adError.toString());
                 ECUnionActivity.ecunion.EvalString("videoAdFailReward", "");
             }
 

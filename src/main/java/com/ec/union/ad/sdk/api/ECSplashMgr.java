@@ -47,8 +47,8 @@ public class ECSplashMgr {
             }
 
             @Override
-            public void onAdFailed(ECAdError paramECAdError) {
-                listener.onAdFailed(paramECAdError);
+            public void onAdFailed(ECAdError adError) {
+                listener.onAdFailed(adError);
                 enterGame();
             }
 

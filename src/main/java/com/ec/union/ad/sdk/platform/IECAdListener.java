@@ -7,7 +7,7 @@ public interface IECAdListener {
 
     void onAdShow();
 
-    void onAdFailed(ECAdError paramECAdError);
+    void onAdFailed(ECAdError adError);
 
     void onAdReady();
 
